@@ -59,8 +59,7 @@ public enum InvoiceApplicationStatusEnum {
     public static Map<Integer, String> getUserStatus() {
         Map<Integer, String> resultMap = new HashMap<>();
         for (InvoiceApplicationStatusEnum tmp : InvoiceApplicationStatusEnum.values()) {
-            Integer userCode = tmp.code;
-            if (!Objects.equals(userCode, INVOICE_FAILED.getCode())) {
+            if (!Objects.equals(tmp.code, INVOICE_FAILED.getCode())) {
                 resultMap.put(tmp.code, tmp.desc);
             }
         }
