@@ -33,7 +33,7 @@ import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
 /**
- * Jobs 1-11: the example caller's Feign client, which finds melvarix-invoice-service by name through
+ * The example caller's Feign client, which finds melvarix-invoice-service by name through
  * the simple discovery client, against the stand-in service of stubs/ on a free local port.
  */
 @SpringBootTest(classes = InvoiceApiExample.class, webEnvironment = SpringBootTest.WebEnvironment.NONE)
